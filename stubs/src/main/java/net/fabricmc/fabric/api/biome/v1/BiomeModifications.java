@@ -1,0 +1,26 @@
+// Stand-in for the host (Fabric API): records each feature addition; the server checks their data on start.
+package net.fabricmc.fabric.api.biome.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+
+public final class BiomeModifications {
+    public record Addition(Predicate<BiomeSelectionContext> selector, GenerationStep.Decoration step,
+                           ResourceKey<PlacedFeature> feature) {}
+
+    private static final List<Addition> ADDITIONS = new ArrayList<>();
+
+    public static void addFeature(Predicate<BiomeSelectionContext> selector, GenerationStep.Decoration step,
+                                  ResourceKey<PlacedFeature> feature) {
+        ADDITIONS.add(new Addition(selector, step, feature));
+    }
+
+    public static List<Addition> additions() {
+        return List.copyOf(ADDITIONS);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft): a registered value that can be asked about its tags.
+package net.minecraft.core;
+
+import net.minecraft.tags.TagKey;
+
+public interface Holder<T> {
+    T value();
+
+    boolean is(TagKey<T> tag);
+}

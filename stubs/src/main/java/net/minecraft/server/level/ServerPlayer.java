@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft): a player on the server; no connection.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level) {
+        super(level);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host (Minecraft): the damage sources the mod deals.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSources {
+    public DamageSource sonicBoom(Entity attacker) {
+        return new DamageSource("sonic_boom", attacker);
+    }
+
+    public DamageSource magic() {
+        return new DamageSource("magic", null);
+    }
+}
