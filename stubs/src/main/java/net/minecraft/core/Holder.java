@@ -4,7 +4,5 @@ package net.minecraft.core;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
-    T value();
-
     boolean is(TagKey<T> tag);
 }

@@ -23,7 +23,6 @@ import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private int tickCount;
 
     /**
      * Starts the server. As the game does, it fails when a placed feature added to a biome, or the
@@ -34,8 +33,8 @@ public class MinecraftServer {
             JsonObject placed = require(addition.feature().identifier(), "worldgen/placed_feature");
             require(Identifier.parse(placed.get("feature").getAsString()), "worldgen/configured_feature");
         }
-        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, seed));
-        levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER, seed + 1));
+        levels.put(Level.OVERWORLD, new ServerLevel(Level.OVERWORLD, seed));
+        levels.put(Level.NETHER, new ServerLevel(Level.NETHER, seed + 1));
     }
 
     private static JsonObject require(Identifier id, String folder) {
@@ -60,21 +59,8 @@ public class MinecraftServer {
         return levels.get(Level.OVERWORLD);
     }
 
-    public ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
-    public int getTickCount() {
-        return tickCount;
-    }
-
     /** One game tick: every level and its entities, then END_SERVER_TICK. */
     public void tickServer() {
-        tickCount++;
         for (ServerLevel level : levels.values()) level.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }

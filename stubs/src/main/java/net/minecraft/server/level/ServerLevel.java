@@ -10,7 +10,6 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -26,7 +25,6 @@ public class ServerLevel extends Level {
 
     public record SentParticles(SimpleParticleType type, double x, double y, double z, int count) {}
 
-    private final MinecraftServer server;
     private final ResourceKey<Level> dimension;
     private final RandomSource random;
     private final DamageSources damageSources = new DamageSources();
@@ -34,16 +32,10 @@ public class ServerLevel extends Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<PlayedSound> sounds = new ArrayList<>();
     private final List<SentParticles> particles = new ArrayList<>();
-    private long gameTime;
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
-        this.server = server;
+    public ServerLevel(ResourceKey<Level> dimension, long seed) {
         this.dimension = dimension;
         this.random = RandomSource.create(seed);
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     @Override
@@ -57,10 +49,6 @@ public class ServerLevel extends Level {
 
     public DamageSources damageSources() {
         return damageSources;
-    }
-
-    public long getGameTime() {
-        return gameTime;
     }
 
     public BlockState getBlockState(BlockPos pos) {
@@ -120,9 +108,8 @@ public class ServerLevel extends Level {
         return particles;
     }
 
-    /** Advances game time and ticks every entity (effects, cooldowns). */
+    /** Ticks every entity (effects, cooldowns). */
     public void tick() {
-        gameTime++;
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved()) entity.tick();
         }

@@ -5,10 +5,10 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSources {
     public DamageSource sonicBoom(Entity attacker) {
-        return new DamageSource("sonic_boom", attacker);
+        return new DamageSource(attacker);
     }
 
     public DamageSource magic() {
-        return new DamageSource("magic", null);
+        return new DamageSource(null);
     }
 }

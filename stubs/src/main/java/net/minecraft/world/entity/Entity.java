@@ -103,16 +103,8 @@ public abstract class Entity {
         return new Vec3(x, y + getEyeHeight(), z);
     }
 
-    public float getYRot() {
-        return yRot;
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
     }
 
     public void setXRot(float xRot) {

@@ -41,11 +41,6 @@ public final class EntityType<T extends Entity> implements Holder<EntityType<?>>
     }
 
     @Override
-    public EntityType<?> value() {
-        return this;
-    }
-
-    @Override
     public boolean is(TagKey<EntityType<?>> tag) {
         JsonObject file = MinecraftServer.readData(tag.location(), "tags/" + tag.registry().identifier().path());
         if (file == null) return false;

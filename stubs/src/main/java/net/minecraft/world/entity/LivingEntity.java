@@ -102,10 +102,6 @@ public abstract class LivingEntity extends Entity {
         return effects.containsKey(effect);
     }
 
-    public MobEffectInstance getEffect(MobEffect effect) {
-        return effects.get(effect);
-    }
-
     public Collection<MobEffectInstance> getActiveEffects() {
         return effects.values();
     }

@@ -8,18 +8,12 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public final class CreativeModeTab {
-    private final Component title;
     private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator displayItems;
 
     private CreativeModeTab(Builder builder) {
-        this.title = builder.title;
         this.icon = builder.icon;
         this.displayItems = builder.displayItems;
-    }
-
-    public Component getDisplayName() {
-        return title;
     }
 
     public ItemStack getIconItem() {
@@ -45,12 +39,10 @@ public final class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title;
         private Supplier<ItemStack> icon;
         private DisplayItemsGenerator displayItems;
 
         public Builder title(Component title) {
-            this.title = title;
             return this;
         }
 

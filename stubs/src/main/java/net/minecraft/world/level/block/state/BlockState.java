@@ -11,10 +11,6 @@ public final class BlockState {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     public boolean isAir() {
         return block == Blocks.AIR;
     }
