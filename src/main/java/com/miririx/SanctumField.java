@@ -164,10 +164,10 @@ public final class SanctumField implements TickEffects.Ticker {
             projectile.setDeltaMovement(mirrored);
 
             double horizontal = Math.sqrt(mirrored.x * mirrored.x + mirrored.z * mirrored.z);
-            // Yaw from atan2(x, z) and pitch negated follow the projectile facing convention, so
-            // the model points along the new velocity.
+            // Yaw from atan2(x, z) and pitch from atan2(y, horizontal), not negated, follow the
+            // projectile facing convention, so the model points along the new velocity.
             projectile.setYRot((float) (Math.atan2(mirrored.x, mirrored.z) * (180.0 / Math.PI)));
-            projectile.setXRot((float) (-Math.atan2(mirrored.y, horizontal) * (180.0 / Math.PI)));
+            projectile.setXRot((float) (Math.atan2(mirrored.y, horizontal) * (180.0 / Math.PI)));
 
             level.sendParticles(ParticleTypes.SCULK_CHARGE_POP,
                     projectile.getX(), projectile.getY(), projectile.getZ(),

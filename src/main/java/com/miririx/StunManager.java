@@ -47,13 +47,21 @@ public final class StunManager {
      */
     private static final Map<UUID, Stun> ACTIVE = new HashMap<>();
 
+    /** Earlier NoAi states of mobs unloaded mid-stun, restored when they load again. */
+    private static final Map<UUID, Boolean> UNLOADED = new HashMap<>();
+
     public static void init() {
         ServerTickEvents.END_SERVER_TICK.register(server -> tick());
-        // Unloaded mobs are forgotten and released.
+        // Unloaded mobs are forgotten and released when they load again.
         ServerEntityEvents.ENTITY_UNLOAD.register((entity, level) -> {
             Stun gone = ACTIVE.remove(entity.getUUID());
-            // Released on unload so the saved mob does not keep NoAi forever.
-            if (gone != null) release(gone);
+            // The mob is already saved with NoAi pinned and flagged removed, so its earlier state
+            // is kept for the copy that loads again, which then does not keep NoAi forever.
+            if (gone != null) UNLOADED.put(entity.getUUID(), gone.previousNoAi);
+        });
+        ServerEntityEvents.ENTITY_LOAD.register((entity, level) -> {
+            Boolean previousNoAi = UNLOADED.remove(entity.getUUID());
+            if (previousNoAi != null && entity instanceof Mob mob) mob.setNoAi(previousNoAi);
         });
         ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
             // All holds are lifted before shutdown so stunned mobs are saved with their earlier AI

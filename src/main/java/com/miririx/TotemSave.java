@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.monster.Monster;
@@ -38,6 +39,9 @@ public final class TotemSave {
             // returning true, which lets the death go ahead.
             if (!(entity instanceof ServerPlayer player)) return true;
             if (!(player.level() instanceof ServerLevel level)) return true;
+            // Damage that bypasses invulnerability, such as the void or the kill command, is never
+            // refused, and it uses up no totem.
+            if (source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) return true;
 
             // A null result means either no Echo Totem or a vanilla totem in hand; in both cases
             // the death proceeds.

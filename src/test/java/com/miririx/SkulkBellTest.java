@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.monster.Zombie;
@@ -73,8 +74,14 @@ class SkulkBellTest {
         Zombie held = world.spawn(EntityTypes.ZOMBIE, -3, 0);
         world.use(ModItems.SKULK_BELL);
 
+        // The host saves a mob before its chunk unloads, so the copy that loads again comes back
+        // frozen and must get its earlier AI state back.
         unloaded.discard();
-        assertFalse(unloaded.isNoAi());
+        Zombie reloaded = EntityTypes.ZOMBIE.create(world.level, EntitySpawnReason.LOAD);
+        reloaded.setUUID(unloaded.getUUID());
+        reloaded.setNoAi(unloaded.isNoAi());
+        world.level.addFreshEntity(reloaded);
+        assertFalse(reloaded.isNoAi());
         world.server.stop();
         assertFalse(held.isNoAi());
     }

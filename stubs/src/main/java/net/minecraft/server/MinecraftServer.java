@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,6 +20,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
@@ -41,6 +43,16 @@ public class MinecraftServer {
         JsonObject data = readData(id, folder);
         if (data == null) throw new IllegalStateException("Unbound " + folder + " " + id + ": no data for it");
         return data;
+    }
+
+    /** Whether the tag's file, data/&lt;namespace&gt;/tags/&lt;registry&gt;/&lt;path&gt;.json, lists the id. */
+    public static boolean isTagged(TagKey<?> tag, Identifier id) {
+        JsonObject file = readData(tag.location(), "tags/" + tag.registry().identifier().path());
+        if (file == null) return false;
+        for (JsonElement value : file.getAsJsonArray("values")) {
+            if (value.getAsString().equals(id.toString())) return true;
+        }
+        return false;
     }
 
     /** data/&lt;namespace&gt;/&lt;folder&gt;/&lt;path&gt;.json from the class path, or null when there is none. */

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceKey;
@@ -61,7 +62,9 @@ public class ServerLevel extends Level {
     }
 
     public boolean addFreshEntity(Entity entity) {
-        return entities.add(entity);
+        entities.add(entity);
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        return true;
     }
 
     /** The live list of entities in this level. */

@@ -18,7 +18,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private final EntityType<?> type;
     private final ServerLevel level;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private double x;
     private double y;
     private double z;
@@ -50,6 +50,10 @@ public abstract class Entity {
 
     public UUID getUUID() {
         return uuid;
+    }
+
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
     }
 
     public double getX() {
@@ -183,10 +187,10 @@ public abstract class Entity {
         remove();
     }
 
-    /** Unload fires while the entity is still in its level, then it leaves. */
+    /** Flagged removed first, as the host does; unload fires while it is still in its level, then it leaves. */
     protected void remove() {
-        ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(this, level);
         removed = true;
+        ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(this, level);
         level.getAllEntities().remove(this);
     }
 

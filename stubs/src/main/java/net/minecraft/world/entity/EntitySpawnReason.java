@@ -2,5 +2,6 @@
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-    MOB_SUMMONED
+    MOB_SUMMONED,
+    LOAD
 }

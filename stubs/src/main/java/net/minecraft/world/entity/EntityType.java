@@ -1,9 +1,6 @@
 // Stand-in for the host (Minecraft): an entity type, its size, and its tags read from data/ on the class path.
 package net.minecraft.world.entity;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import net.minecraft.core.Holder;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
@@ -42,12 +39,7 @@ public final class EntityType<T extends Entity> implements Holder<EntityType<?>>
 
     @Override
     public boolean is(TagKey<EntityType<?>> tag) {
-        JsonObject file = MinecraftServer.readData(tag.location(), "tags/" + tag.registry().identifier().path());
-        if (file == null) return false;
-        for (JsonElement value : file.getAsJsonArray("values")) {
-            if (value.getAsString().equals(id.toString())) return true;
-        }
-        return false;
+        return MinecraftServer.isTagged(tag, id);
     }
 
     @Override
