@@ -27,7 +27,7 @@ import net.minecraft.world.phys.Vec3;
 public final class TotemSave {
     private static final double BLAST_RADIUS = 16;
     private static final float BLAST_DAMAGE = 18;
-    /** How long the restored player keeps the protective effects.       [tunable] */
+    /** How long the restored player keeps the protective effects. */
     private static final int GUARD_TICKS = 20 * 20;
 
     private TotemSave() {

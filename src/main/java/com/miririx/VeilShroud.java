@@ -21,9 +21,9 @@ import net.minecraft.world.phys.AABB;
  * <p>Runs on the shared ticker like the other timed effects.
  */
 public final class VeilShroud implements TickEffects.Ticker {
-    /** How long the veil lasts, in ticks — 30 s.                             [tunable] */
+    /** How long the veil lasts, in ticks — 30 s. */
     public static final int DURATION_TICKS = 600;
-    /** Radius, in blocks, around the player in which mobs forget them.      [tunable] */
+    /** Radius, in blocks, around the player in which mobs forget them. */
     public static final double RADIUS = 32;
 
     private final ServerLevel level;

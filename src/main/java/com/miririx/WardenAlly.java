@@ -26,7 +26,7 @@ import net.minecraft.world.phys.Vec3;
  * when the service ends it digs back into the ground.
  */
 public final class WardenAlly implements TickEffects.Ticker {
-    /** How long the Warden stays bound, in ticks — 60 s.                     [tunable] */
+    /** How long the Warden stays bound, in ticks — 60 s. */
     public static final int SERVICE_TICKS = 1200;
 
     /**

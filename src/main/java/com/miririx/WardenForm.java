@@ -27,17 +27,17 @@ public final class WardenForm implements TickEffects.Ticker {
 
     /** How long the transform lasts, in ticks. */
     public static final int DURATION_TICKS = 1800;
-    /** Fire a volley every this many ticks.                                  [tunable] */
+    /** Fire a volley every this many ticks. */
     private static final int BOOM_INTERVAL = 10;
-    /** Beams per volley, aimed at the nearest N targets.                     [tunable] */
+    /** Beams per volley, aimed at the nearest N targets. */
     private static final int BOOM_TARGETS = 3;
-    /** Range for the beam volley, in blocks.                                 [tunable] */
+    /** Range for the beam volley, in blocks. */
     private static final double BOOM_RANGE = 32;
-    /** Base hit damage of each beam.                                         [tunable] */
+    /** Base hit damage of each beam. */
     private static final float BOOM_DAMAGE = 25.0f;
-    /** Nearby-radius for the blinding aura.                                  [tunable] */
+    /** Nearby-radius for the blinding aura. */
     private static final double AURA_RADIUS = 20;
-    /** Shockwave cadence, radius and damage.                                 [tunable] */
+    /** Shockwave cadence, radius and damage. */
     private static final int SHOCKWAVE_INTERVAL = 60;
     private static final double SHOCKWAVE_RADIUS = 14;
     private static final float SHOCKWAVE_DAMAGE = 8.0f;
