@@ -53,7 +53,7 @@ public final class ModItems {
     /**
      * The generic type lets callers keep the concrete item class without a cast.
      */
-    private static <I extends net.minecraft.world.item.Item> I register(String path, I item) {
+    private static <I extends Item> I register(String path, I item) {
         return Registry.register(BuiltInRegistries.ITEM, MiriRixMod.id(path), item);
     }
 

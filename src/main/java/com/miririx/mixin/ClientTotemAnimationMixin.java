@@ -27,8 +27,8 @@ public class ClientTotemAnimationMixin {
     private static void miririx$showEchoTotem(Player player, CallbackInfoReturnable<ItemStack> info) {
         if (player == null) return;
         // A vanilla totem in either hand wins, so the vanilla result is left untouched.
-        if (player.getMainHandItem().is(net.minecraft.world.item.Items.TOTEM_OF_UNDYING)
-                || player.getOffhandItem().is(net.minecraft.world.item.Items.TOTEM_OF_UNDYING)) return;
+        if (player.getMainHandItem().is(Items.TOTEM_OF_UNDYING)
+                || player.getOffhandItem().is(Items.TOTEM_OF_UNDYING)) return;
         // Main hand is checked before offhand, so with Echo Totems in both hands the main-hand
         // stack is shown.
         if (player.getMainHandItem().is(ModItems.ECHO_TOTEM)) {
