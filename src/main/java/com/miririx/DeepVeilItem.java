@@ -24,8 +24,8 @@ import net.minecraft.world.level.Level;
 public class DeepVeilItem extends Item {
 
     /**
-     * Matches the durability(12) set where ModItems registers deep_veil; keep the two in step,
-     * since the item's real durability comes from the properties, not this constant.
+     * The durability ModItems sets when it registers deep_veil, read from here so the two stay in
+     * step.
      */
     public static final int DURABILITY = 12;
     /**

@@ -81,7 +81,7 @@ public final class ModItems {
                 properties("skulk_blaster").stacksTo(1).durability(150).rarity(Rarity.EPIC)));
 
         SKULK_BELL = register("skulk_bell", new SkulkBellItem(
-                properties("skulk_bell").stacksTo(1).durability(100).rarity(Rarity.RARE)));
+                properties("skulk_bell").stacksTo(1).durability(SkulkBellItem.DURABILITY).rarity(Rarity.RARE)));
 
         ECHO_LOCATOR = register("echo_locator", new EchoLocatorItem(
                 properties("echo_locator").stacksTo(1).durability(250).rarity(Rarity.UNCOMMON)));
@@ -96,7 +96,7 @@ public final class ModItems {
                 properties("echo_totem").stacksTo(1).rarity(Rarity.EPIC)));
 
         SCULK_SANCTUM = register("sculk_sanctum", new SculkSanctumItem(
-                properties("sculk_sanctum").stacksTo(1).durability(16).rarity(Rarity.EPIC)));
+                properties("sculk_sanctum").stacksTo(1).durability(SculkSanctumItem.DURABILITY).rarity(Rarity.EPIC)));
 
         WARDENS_CALL = register("wardens_call", new WardensCallItem(
                 properties("wardens_call").stacksTo(1).durability(5).rarity(Rarity.EPIC)));
@@ -105,7 +105,7 @@ public final class ModItems {
                 properties("echo_nova").stacksTo(1).rarity(Rarity.EPIC)));
 
         DEEP_VEIL = register("deep_veil", new DeepVeilItem(
-                properties("deep_veil").stacksTo(1).durability(12).rarity(Rarity.EPIC)));
+                properties("deep_veil").stacksTo(1).durability(DeepVeilItem.DURABILITY).rarity(Rarity.EPIC)));
 
         // The tab is registered after all items so the icon and display list never see a null
         // item.

@@ -142,7 +142,7 @@ public final class WardenForm implements TickEffects.Ticker {
             // Only the closest target's beam is flagged as tip.
             boolean tip = (i == 0);
             SonicBeam.fire(level, player, from, aim,
-                    BOOM_RANGE, BOOM_DAMAGE, 1.5, tip);
+                    BOOM_RANGE, BOOM_DAMAGE, SonicBeam.DEFAULT_RADIUS, tip);
         }
     }
 
