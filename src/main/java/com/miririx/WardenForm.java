@@ -139,10 +139,10 @@ public final class WardenForm implements TickEffects.Ticker {
             // The beam aims at the target's mid-height from the player's eye, so it points at the
             // body, not the feet.
             Vec3 aim = target.position().add(0, target.getBbHeight() * 0.5, 0).subtract(from);
-            // Only the closest target's beam is flagged as tip.
-            boolean tip = (i == 0);
+            // Only the closest target's beam plays the charge and boom sounds.
+            boolean playSound = (i == 0);
             SonicBeam.fire(level, player, from, aim,
-                    BOOM_RANGE, BOOM_DAMAGE, SonicBeam.DEFAULT_RADIUS, tip);
+                    BOOM_RANGE, BOOM_DAMAGE, SonicBeam.DEFAULT_RADIUS, playSound);
         }
     }
 
